@@ -2,6 +2,8 @@ package app.home;
 
 import android.view.View;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.freeit.java.modules.pro.ProBannerFragment;
 import com.freeit.java.modules.pro.ProPagerAdapter;
 
@@ -14,10 +16,10 @@ import utils.PreferenceUtil;
  */
 public final class BannerClickListener implements View.OnClickListener {
     public final int kind;
-    public final h3.b target;
+    public final PagerAdapter target;
     public final int position;
 
-    public BannerClickListener(h3.b adapter, int position, int kind) {
+    public BannerClickListener(PagerAdapter adapter, int position, int kind) {
         this.kind = kind;
         this.target = adapter;
         this.position = position;

@@ -29,15 +29,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.freeit.java.PhApplication;
 import com.freeit.java.models.home.ModelBanner;
 import com.freeit.java.models.language.ModelLanguage;
 import com.freeit.java.models.language.ModelLanguageData;
+import com.freeit.java.models.language.ModelLanguageResponse;
 import com.freeit.java.models.response.billing.ExtraProData;
 import com.freeit.java.modules.home.MainActivity;
 import com.freeit.java.modules.home.SearchCourseActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 import com.hbb20.CountryCodePicker;
 
 import hacking.learnhacking.learn.hack.ethicalhacking.programming.coding.R;
@@ -98,9 +103,10 @@ public class HomeFragment extends BaseFragment {
             arrayListBanner.add(new ModelBanner("", 0, 0, 2));
         }
 
-        bannerAdapter = new BannerPagerAdapter(arrayListBanner, new l1.i_2(this, 2));
+        bannerAdapter = new BannerPagerAdapter(arrayListBanner, position -> onClick(binding.btnGetPro));
 
         binding.viewPagerBanner.setAdapter(bannerAdapter);
+        binding.indicatorBanner.setupWithViewPager(binding.viewPagerBanner);
         bannerAdapter.startAutoScroll(binding.viewPagerBanner, 4000);
         // The pager adapter is refreshed whenever the selected banner page changes.
         binding.viewPagerBanner.addOnPageChangeListener(new BannerPageChangeListener(this));
@@ -136,24 +142,24 @@ public class HomeFragment extends BaseFragment {
             binding.btnGetPro.setTextColor(Color.parseColor(extraProData.getOffer().getHome().getBottomIllustration().getButtonTextColor()));
 
             // The loaded offer image becomes the button background.
-            RequestBuilder<Drawable> drawableLoader = ImageLoader.with(activity).s(extraProData.getOffer().getHome().getBottomIllustration().getButtonImage());
-            drawableLoader.G(new n0.c_2<Drawable>() {
+            RequestBuilder<Drawable> drawableLoader = ImageLoader.with(activity).load(extraProData.getOffer().getHome().getBottomIllustration().getButtonImage());
+            drawableLoader.into(new CustomTarget<Drawable>() {
                 @Override
-                public final void a(@NonNull Object resource) {
+                public final void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     Drawable drawable = (Drawable) resource;
                     binding.btnGetPro.setBackground(drawable);
                 }
 
                 @Override
-                public final void j(@Nullable Drawable drawable) {
+                public final void onLoadCleared(@Nullable Drawable drawable) {
                 }
-            }, drawableLoader);
+            });
 
 
             binding.ivOfferBackground.setVisibility(View.VISIBLE);
             binding.viewOfferBackground.setVisibility(View.VISIBLE);
             binding.ivProIllustration.setVisibility(View.GONE);
-            ImageLoader.with(activity).s(extraProData.getOffer().getHome().getBottomIllustration().getBgImgUrl()).X(true).g(w.l_2.b).H(binding.ivOfferBackground);
+            ImageLoader.with(activity).load(extraProData.getOffer().getHome().getBottomIllustration().getBgImgUrl()).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivOfferBackground);
             binding.tvProTitle.setText(extraProData.getOffer().getHome().getBottomIllustration().getTitle());
             binding.tvProSubtitle.setText(extraProData.getOffer().getHome().getBottomIllustration().getSubtitle());
             binding.tvProTitle.setTextColor(Color.parseColor(extraProData.getOffer().getHome().getBottomIllustration().getTextColor()));
@@ -195,12 +201,26 @@ public class HomeFragment extends BaseFragment {
         // view.
         viewModel = new ViewModelProvider(activity).get(HomeViewModel.class);
         // This runs on a new single-thread executor, off the main thread.
-        Executors.newSingleThreadExecutor().execute(new androidx.core.widget.a_2(this, 4));
+        Executors.newSingleThreadExecutor().execute(() -> {
+            String storedResponse = PreferenceUtil.getLanguageResponse();
+            Map<String, ModelLanguageData> languages = viewModel.languageDataMap != null || storedResponse == null
+                    ? viewModel.languageDataMap : new Gson().fromJson(storedResponse, ModelLanguageResponse.class).getData();
+            activity.runOnUiThread(() -> {
+                if (languages == null) {
+                    loadLanguages(false);
+                } else {
+                    viewModel.setLanguageData(languages);
+                    showContent();
+                    showLanguages(languages);
+                    loadLanguages(true);
+                }
+            });
+        });
 
         binding.swipeRefresh.setColorSchemeResources(R.color.color02, R.color.color41, R.color.color01,
                 R.color.color42);
         binding.swipeRefresh.setSwipeableChildren(androidx.constraintlayout.widget.R.id.scrollView);
-        binding.swipeRefresh.setOnRefreshListener(new n3.g_2(this, 1));
+        binding.swipeRefresh.setOnRefreshListener(() -> loadLanguages(false));
     }
 
     /**
@@ -208,7 +228,7 @@ public class HomeFragment extends BaseFragment {
      */
     public final void showContent() {
         binding.swipeRefresh.setRefreshing(false);
-        binding.shimmerLayout.c();
+        binding.shimmerLayout.stopShimmer();
         binding.shimmerLayout.setVisibility(View.GONE);
         binding.layoutCourses.setVisibility(View.VISIBLE);
     }
@@ -225,10 +245,10 @@ public class HomeFragment extends BaseFragment {
             // LanguageFetchCallback handles the response and applies the same silent rule.
             PhApplication.instance.getApiService()
                     .fetchLanguageBundleById(52, getString(R.string.bundleName))
-                    .j(new LanguageFetchCallback(this, silent));
+                    .enqueue(new LanguageFetchCallback(this, silent));
         } else if (!silent) {
             binding.swipeRefresh.setRefreshing(false);
-            Utils.showSnackbar(activity.rootView, getString(R.string.err_no_internet), true, null, new com.facebook.login.f_2(this, 8), null, false);
+            Utils.showSnackbar(activity.rootView, getString(R.string.err_no_internet), true, null, v -> loadLanguages(false), null, false);
         }
     }
 
@@ -250,6 +270,7 @@ public class HomeFragment extends BaseFragment {
                 View layoutListHeader = LayoutInflater.from(activity).inflate(R.layout.layout_list_header, binding.layoutCourses, false);
                 TextView tvTitle = layoutListHeader.findViewById(R.id.tvTitle);
                 tvTitle.setText(title);
+                binding.layoutCourses.addView(layoutListHeader);
 
                 RecyclerView recyclerView = new RecyclerView(activity);
                 // Nested scrolling is off so the outer scroll view scrolls the whole list.
@@ -259,7 +280,7 @@ public class HomeFragment extends BaseFragment {
                 recyclerViewLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 recyclerView.setLayoutParams(recyclerViewLayoutParams);
                 CourseRepository repository = viewModel.repository;
-                repository.getDatabase().I(new p1.b(repository, languages, 4));
+                repository.getDatabase().runInTransaction(() -> repository.getDatabase().courseDao().insertAll(languages));
                 CourseAdapter languageAdapter = new CourseAdapter(activity, languages, false, "Home");
                 recyclerView.setAdapter(languageAdapter);
 
@@ -276,17 +297,17 @@ public class HomeFragment extends BaseFragment {
                     // The image loads only while the fragment is attached and its activity is not
                     // finishing. The empty ImageView is added either way.
                     if (isAdded() && getActivity() != null && !getActivity().isFinishing()) {
-                        ImageLoader.with(activity).q(Uri.parse(extraProData.getOffer().getHome().getOfferCard().getImageUrl()))
-                                .i(R.mipmap.ic_launcher).g(w.l_2.e).I(new ImageViewDrawableTarget(imageView)).H(imageView);
+                        ImageLoader.with(activity).load(Uri.parse(extraProData.getOffer().getHome().getOfferCard().getImageUrl()))
+                                .placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new ImageViewDrawableTarget(imageView)).into(imageView);
                     }
-                    imageView.setOnClickListener(new e3.d_2(this, 8));
+                    imageView.setOnClickListener(v -> onClick(binding.btnGetPro));
                 }
                 // The list is added after the offer card, so the card sits above this section's
                 // courses.
                 binding.layoutCourses.addView(recyclerView);
             }
         }
-        binding.layoutCourses.post(new androidx.constraintlayout.helper.widget.a_2(this, 4));
+        binding.layoutCourses.post(() -> binding.scrollView.scrollTo(0, 0));
         // Logged-in students without a verified mobile number are asked to add one
         if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser().getStudent().intValue() == 1
                 && !PreferenceUtil.getPreferences().getBoolean("student.mobile.isVerified", true)) {
@@ -303,16 +324,16 @@ public class HomeFragment extends BaseFragment {
                 (mainActivity.bottomSheetDialog = new BottomSheetDialog(mainActivity, R.style.StyleBottomSheetDialog)).setCancelable(false);
                 mainActivity.bottomSheetDialog.setContentView(view);
                 BottomSheetBehavior.from((View) view.getParent())
-                        .l(mainActivity.getResources().getDimensionPixelSize(R.dimen.dimen_460));
+                        .setPeekHeight(mainActivity.getResources().getDimensionPixelSize(R.dimen.dimen_460));
                 CountryCodePicker picker = view.findViewById(R.id.ccp);
                 EditText etPhoneNumber = view.findViewById(R.id.etPhoneNumber);
                 Button btnNext = view.findViewById(R.id.btnNext);
                 ProgressBar progressBar = view.findViewById(R.id.progress);
                 // Links the picker to the number field so the entered number is read together with
                 // the chosen country code.
-                picker.setEditText_registeredCarrierNumber(etPhoneNumber);
+                picker.registerCarrierNumberEditText(etPhoneNumber);
                 btnNext.setOnClickListener(new PhoneNumberSubmitListener(mainActivity, picker, view, progressBar));
-                mainActivity.bottomSheetDialog.setOnShowListener(new l3.d_2(mainActivity, 1));
+                mainActivity.bottomSheetDialog.setOnShowListener(dialog -> mainActivity.bottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED));
                 // This check keeps the same dialog from being shown twice.
                 if (!mainActivity.bottomSheetDialog.isShowing()) {
                     mainActivity.bottomSheetDialog.show();
@@ -335,7 +356,7 @@ public class HomeFragment extends BaseFragment {
         }
         CourseAdapter adapter = new CourseAdapter(activity, modelLanguages, true, "Home");
         binding.rvShimmer.setAdapter(adapter);
-        binding.shimmerLayout.b();
+        binding.shimmerLayout.startShimmer();
         binding.shimmerLayout.setVisibility(View.VISIBLE);
         binding.layoutCourses.setVisibility(View.GONE);
     }

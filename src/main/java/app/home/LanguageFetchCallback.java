@@ -5,11 +5,10 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b2.o0_2;
-
 import com.freeit.java.models.language.ModelLanguage;
 import com.freeit.java.models.language.ModelLanguageData;
 import com.freeit.java.models.language.ModelLanguageResponse;
+import com.google.gson.Gson;
 
 import hacking.learnhacking.learn.hack.ethicalhacking.programming.coding.R;
 
@@ -20,13 +19,16 @@ import java.util.Objects;
 import java.util.Set;
 
 import utils.PreferenceUtil;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import utils.Utils;
 
 /**
  * Handles the language bundle request. Silent calls never touch the shimmer or error messages and
  * only offer a sync snackbar.
  */
-public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse> {
+public final class LanguageFetchCallback implements Callback<ModelLanguageResponse> {
 
     public final HomeFragment fragment;
     public final boolean silent;
@@ -42,7 +44,7 @@ public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse
      * alert.
      */
     @Override
-    public final void a(@NonNull ag.b<ModelLanguageResponse> call, @NonNull Throwable t) {
+    public final void onFailure(@NonNull Call<ModelLanguageResponse> call, @NonNull Throwable t) {
         HomeFragment homeFragment = this.fragment;
         if (!this.silent) {
             homeFragment.showContent();
@@ -58,22 +60,22 @@ public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse
                 Utils.showSnackbar(
                         homeFragment.activity.rootView,
                         homeFragment.getString(R.string.err_no_internet_access), true,
-                        null, new o0_2(this, 12),
+                        null, v -> homeFragment.loadLanguages(false),
                         null, false);
             }
         }
     }
 
     @Override
-    public final void b(@NonNull ag.b<ModelLanguageResponse> call, @NonNull ag.x_2<ModelLanguageResponse> response) {
+    public final void onResponse(@NonNull Call<ModelLanguageResponse> call, @NonNull Response<ModelLanguageResponse> response) {
         Map<String, ModelLanguageData> languageDataMap;
         String valueString;
         HomeFragment homeFragment = this.fragment;
         if (!this.silent) {
             homeFragment.showContent();
         }
-        if (response.a.G) {
-            ModelLanguageResponse body = response.b;
+        if (response.isSuccessful()) {
+            ModelLanguageResponse body = response.body();
             // A missing body is ignored. In non-silent mode the shimmer has already been cleared.
             if (body == null) {
                 return;
@@ -95,7 +97,7 @@ public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse
                         // Duplicates collapse, and moving a course between sections does not count
                         // as a change.
                         if (!new ArrayList<>(newLanguageSet).equals(new ArrayList<>(oldLanguageSet))) {
-                            valueString = new bb.j_2().i(body, ModelLanguageResponse.class);
+                            valueString = new Gson().toJson(body, ModelLanguageResponse.class);
                             // The new response is stored at once. The visible list is not changed
                             // here.
                             PreferenceUtil.saveLanguageResponse(valueString);
@@ -103,7 +105,7 @@ public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse
                             Utils.showSnackbar(activity.findViewById(android.R.id.content),
                                     homeFragment.getString(R.string.yeh_content_updated), true,
                                     homeFragment.getString(R.string.sync),
-                                    new course.d_2(this, languageDataMap, 3), null, false);
+                                    new SyncClickListener(this, languageDataMap, 3), null, false);
                         } else {
                             // When the courses are unchanged, the revised notice appears only if
                             // the stored content version is below the app version code. A missing
@@ -111,13 +113,13 @@ public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse
                             if (PreferenceUtil.getPreferences().getInt("contentUpdateVersion", 0) >= Utils.getVersionCode()) {
                                 return;
                             }
-                            valueString = new bb.j_2().i(body, ModelLanguageResponse.class);
+                            valueString = new Gson().toJson(body, ModelLanguageResponse.class);
                             PreferenceUtil.saveLanguageResponse(valueString);
                             AppCompatActivity activity = homeFragment.activity;
                             Utils.showSnackbar(activity.findViewById(android.R.id.content),
                                     homeFragment.getString(R.string.yeh_content_revised), true,
                                     homeFragment.getString(R.string.sync),
-                                    new l3.g_2(this, languageDataMap, 2), null, false);
+                                    new SyncClickListener(this, languageDataMap, 2), null, false);
                         }
                     }
                     // Silent mode never redraws the list directly. It does nothing when the view
@@ -126,7 +128,7 @@ public final class LanguageFetchCallback implements ag.d_2<ModelLanguageResponse
                 }
                 // In non-silent mode the response is stored, then published to the view model,
                 // then the list is rebuilt.
-                String valueString2 = new bb.j_2().i(body, ModelLanguageResponse.class);
+                String valueString2 = new Gson().toJson(body, ModelLanguageResponse.class);
                 PreferenceUtil.saveLanguageResponse(valueString2);
                 languageDataMap = body.getData();
                 homeFragment.viewModel.setLanguageData(languageDataMap);

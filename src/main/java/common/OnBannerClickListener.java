@@ -1,0 +1,5 @@
+package common;
+
+public interface OnBannerClickListener {
+    void onBannerClick(int position);
+}
