@@ -30,7 +30,6 @@ import com.freeit.java.modules.pro.ProBannerFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -212,7 +211,7 @@ public class AppTest {
         home.loadLanguages(false);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Something went wrong. Please try again"));
-        new LanguageFetchCallback(home, false).onFailure(null, new IOException("failed to connect to /192.0.2.1"));
+        new LanguageFetchCallback(home, false).onFailure(null, new Throwable("failed to connect to the API"));
         assertEquals(List.of("Failed to connect. Check your internet access", "Retry"), snackbar());
     }
 
@@ -265,15 +264,16 @@ public class AppTest {
         launch();
         home.binding.btnGetPro.performClick();
         Intent intent = nextScreen();
+        var lastDay = Robolectric.buildActivity(SpecialDiscountActivity.class, intent).setup().get().binding;
+        assertEquals(List.of("HACK50", "23", "59"), texts(lastDay.getRoot()).subList(0, 3));
+        waitUntil(() -> lastDay.lottieDiscount.getDrawable() instanceof BitmapDrawable);
         setOffer(90_061_900);
         var offer = Robolectric.buildActivity(SpecialDiscountActivity.class, intent).setup().get().binding;
         assertEquals(List.of("HACK50", "1", "days", ":", "1", "1", "1"), texts(offer.getRoot()));
-        waitUntil(() -> offer.lottieDiscount.getDrawable() instanceof BitmapDrawable);
-        setOffer(5_900);
-        var lastSeconds = Robolectric.buildActivity(SpecialDiscountActivity.class, intent).setup().get().binding;
-        assertEquals(List.of("HACK50", "0", "0", "5"), texts(lastSeconds.getRoot()));
-        idleFor(6000);
-        assertFalse(lastSeconds.layoutTimer.isShown());
+        setOffer(1000);
+        var lastSecond = Robolectric.buildActivity(SpecialDiscountActivity.class, intent).setup().get().binding;
+        idleFor(2000);
+        assertFalse(lastSecond.layoutTimer.isShown());
     }
 
     @Test

@@ -61,7 +61,6 @@ public final class ProPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         TextView page = new TextView(container.getContext());
         page.setGravity(Gravity.CENTER);
-        page.setTextSize(22);
         page.setText(pages.get(position));
         page.setOnClickListener(new BannerClickListener(this, position, 1));
         container.addView(page);
