@@ -133,7 +133,7 @@ public class HomeFragment extends BaseFragment {
 
         // The offer branch styles the Pro card from server data. Color.parseColor throws
         // IllegalArgumentException on a malformed colour string.
-        if (PreferenceUtil.isOfferEnabled() && (extraProData.getOffer() != null)) {
+        if (PreferenceUtil.isOfferEnabled() && (extraProData.getOffer() != null) && extraProData.getOffer().getHome() != null && extraProData.getOffer().getHome().getBottomIllustration() != null) {
             binding.viewOfferBackground.setBackground(DrawableUtils.createGradient(extraProData.getOffer().getHome().getBottomIllustration().getBottomColor(), extraProData.getOffer().getHome().getBottomIllustration().getTopColor()));
             // This clears the card's flat colour. The non-offer branch sets colorBlueLightest
             // instead.
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment {
 
                 // The offer card goes into any section whose title contains "advanced", ignoring
                 // case. It uses the same premium and offer conditions as the banner slide.
-                if (!PreferenceUtil.isPremium() && PreferenceUtil.isOfferEnabled() && (extraProData.getOffer() != null) && (title.toLowerCase()).contains("advanced")) {
+                if (!PreferenceUtil.isPremium() && PreferenceUtil.isOfferEnabled() && (extraProData.getOffer() != null) && extraProData.getOffer().getHome() != null && extraProData.getOffer().getHome().getOfferCard() != null && (title.toLowerCase()).contains("advanced")) {
                     ImageView imageView = new ImageView(activity);
                     ViewGroup.MarginLayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // The 30 top margin is in raw pixels, because setMargins does not convert from
@@ -348,7 +348,9 @@ public class HomeFragment extends BaseFragment {
      */
     public final void showShimmer() {
         binding.rvShimmer.setNestedScrollingEnabled(false);
-        binding.rvShimmer.addItemDecoration(new DividerItemDecoration(activity, RecyclerView.VERTICAL));
+        if (binding.rvShimmer.getItemDecorationCount() == 0) {
+            binding.rvShimmer.addItemDecoration(new DividerItemDecoration(activity, RecyclerView.VERTICAL));
+        }
         binding.rvShimmer.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         ArrayList<ModelLanguage> modelLanguages = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
@@ -370,8 +372,8 @@ public class HomeFragment extends BaseFragment {
         if (v == binding.btnSearch) {
             startActivity(new Intent(activity, SearchCourseActivity.class));
         } else if (v == binding.btnGetPro) {
-            // This uses the same offer test as initView and passes the offer's promo code to the
-            // offer screen.
+            // This uses initView's offer test without its home checks, and passes the offer's promo
+            // code to the offer screen.
             if (PreferenceUtil.isOfferEnabled() && (extraProData.getOffer() != null)) {
                 activity.showProOfferScreen("ProIllustrationHome", null, "Offer", extraProData.getOffer().getPromocode());
             } else {

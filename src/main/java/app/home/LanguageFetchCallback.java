@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 
 import hacking.learnhacking.learn.hack.ethicalhacking.programming.coding.R;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
@@ -96,7 +95,7 @@ public final class LanguageFetchCallback implements Callback<ModelLanguageRespon
                         // Courses from every section are pooled into one set before comparing.
                         // Duplicates collapse, and moving a course between sections does not count
                         // as a change.
-                        if (!new ArrayList<>(newLanguageSet).equals(new ArrayList<>(oldLanguageSet))) {
+                        if (!newLanguageSet.equals(oldLanguageSet)) {
                             valueString = new Gson().toJson(body, ModelLanguageResponse.class);
                             // The new response is stored at once. The visible list is not changed
                             // here.

@@ -196,6 +196,8 @@ public class AppTest {
         shadowOf(connectivity()).setActiveNetworkInfo(null);
         launchAndWaitForCourses();
         assertEquals(5, home.binding.layoutCourses.getChildCount());
+        prefs().putString("extraProData", "{offer:{}}").commit();
+        launchAndWaitForCourses();
     }
 
     @Test
