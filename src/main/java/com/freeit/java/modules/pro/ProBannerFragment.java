@@ -27,4 +27,11 @@ public class ProBannerFragment extends Fragment {
         viewPager.setAdapter(new ProPagerAdapter(this, viewPager));
         return viewPager;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pager's countdown would otherwise keep running after the screen is gone.
+        ((ProPagerAdapter) ((ViewPager) requireView()).getAdapter()).countDownTimer.cancel();
+    }
 }
