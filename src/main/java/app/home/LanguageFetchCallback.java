@@ -17,10 +17,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import utils.PreferenceUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import utils.PreferenceUtil;
 import utils.Utils;
 
 /**
