@@ -31,7 +31,6 @@ public final class BannerClickListener implements View.OnClickListener {
             case 0: {
                 // The target must match the kind, or this cast throws ClassCastException.
                 BannerPagerAdapter adapter = (BannerPagerAdapter) target;
-                int position = this.position;
                 OnBannerClickListener listener = adapter.bannerClickListener;
                 // Without a listener the click does nothing.
                 if (listener != null) {
@@ -41,12 +40,11 @@ public final class BannerClickListener implements View.OnClickListener {
             }
             default: {
                 ProPagerAdapter proAdapter = (ProPagerAdapter) target;
-                int proPosition = this.position;
                 // The countdown is cancelled on every click, even when the offer callback below is
                 // skipped.
                 proAdapter.countDownTimer.cancel();
                 // The offer callback fires only for position 0.
-                if (PreferenceUtil.isOfferEnabled() && proAdapter.extraProData.getOffer() != null && proPosition == 0) {
+                if (PreferenceUtil.isOfferEnabled() && proAdapter.extraProData.getOffer() != null && position == 0) {
                     ((ProBannerFragment) proAdapter.fragment).offerListener.onOfferClick();
                 }
                 return;

@@ -12,11 +12,10 @@ public final class HeightAnimatorUpdateListener implements ValueAnimator.Animato
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        HomeFragment homeFragment = this.homeFragment;
         // The layout params are set again after each change so the banner lays out with the new
         // animated height.
         ViewGroup.LayoutParams layoutParams = homeFragment.binding.layoutBanner.getLayoutParams();
-        layoutParams.height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
+        layoutParams.height = (int) valueAnimator.getAnimatedValue();
         homeFragment.binding.layoutBanner.setLayoutParams(layoutParams);
     }
 }

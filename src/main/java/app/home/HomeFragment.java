@@ -146,8 +146,7 @@ public class HomeFragment extends BaseFragment {
             drawableLoader.into(new CustomTarget<Drawable>() {
                 @Override
                 public final void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    Drawable drawable = (Drawable) resource;
-                    binding.btnGetPro.setBackground(drawable);
+                    binding.btnGetPro.setBackground(resource);
                 }
 
                 @Override
@@ -309,7 +308,7 @@ public class HomeFragment extends BaseFragment {
         }
         binding.layoutCourses.post(() -> binding.scrollView.scrollTo(0, 0));
         // Logged-in students without a verified mobile number are asked to add one
-        if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser().getStudent().intValue() == 1
+        if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getUser().getStudent() == 1
                 && !PreferenceUtil.getPreferences().getBoolean("student.mobile.isVerified", true)) {
             // The verification flag defaults to true, so only an explicit false shows the sheet.
             // The activity must be a MainActivity or this cast throws ClassCastException.

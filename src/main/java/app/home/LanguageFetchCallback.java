@@ -68,7 +68,6 @@ public final class LanguageFetchCallback implements Callback<ModelLanguageRespon
     @Override
     public final void onResponse(@NonNull Call<ModelLanguageResponse> call, @NonNull Response<ModelLanguageResponse> response) {
         Map<String, ModelLanguageData> languageDataMap;
-        String valueString;
         HomeFragment homeFragment = this.fragment;
         if (!this.silent) {
             homeFragment.showContent();
@@ -96,10 +95,9 @@ public final class LanguageFetchCallback implements Callback<ModelLanguageRespon
                         // Duplicates collapse, and moving a course between sections does not count
                         // as a change.
                         if (!newLanguageSet.equals(oldLanguageSet)) {
-                            valueString = new Gson().toJson(body, ModelLanguageResponse.class);
                             // The new response is stored at once. The visible list is not changed
                             // here.
-                            PreferenceUtil.saveLanguageResponse(valueString);
+                            PreferenceUtil.saveLanguageResponse(new Gson().toJson(body, ModelLanguageResponse.class));
                             AppCompatActivity activity = homeFragment.activity;
                             Utils.showSnackbar(activity.findViewById(android.R.id.content),
                                     homeFragment.getString(R.string.yeh_content_updated), true,
@@ -112,8 +110,7 @@ public final class LanguageFetchCallback implements Callback<ModelLanguageRespon
                             if (PreferenceUtil.getPreferences().getInt("contentUpdateVersion", 0) >= Utils.getVersionCode()) {
                                 return;
                             }
-                            valueString = new Gson().toJson(body, ModelLanguageResponse.class);
-                            PreferenceUtil.saveLanguageResponse(valueString);
+                            PreferenceUtil.saveLanguageResponse(new Gson().toJson(body, ModelLanguageResponse.class));
                             AppCompatActivity activity = homeFragment.activity;
                             Utils.showSnackbar(activity.findViewById(android.R.id.content),
                                     homeFragment.getString(R.string.yeh_content_revised), true,
@@ -127,8 +124,7 @@ public final class LanguageFetchCallback implements Callback<ModelLanguageRespon
                 }
                 // In non-silent mode the response is stored, then published to the view model,
                 // then the list is rebuilt.
-                String valueString2 = new Gson().toJson(body, ModelLanguageResponse.class);
-                PreferenceUtil.saveLanguageResponse(valueString2);
+                PreferenceUtil.saveLanguageResponse(new Gson().toJson(body, ModelLanguageResponse.class));
                 languageDataMap = body.getData();
                 homeFragment.viewModel.setLanguageData(languageDataMap);
                 homeFragment.showLanguages(languageDataMap);

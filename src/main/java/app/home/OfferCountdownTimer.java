@@ -23,7 +23,6 @@ public final class OfferCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        SpecialDiscountActivity activity = this.activity;
         long toDays = TimeUnit.MILLISECONDS.toDays(millisUntilFinished);
         // Each unit is taken off before the next is converted. For example, 90,061,000 ms shows as
         // 1 day, 1 hour, 1 minute and 1 second.

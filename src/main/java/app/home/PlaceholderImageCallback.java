@@ -18,7 +18,6 @@ public final class PlaceholderImageCallback implements LottieListener<Throwable>
 
     @Override
     public final void onResult(Throwable obj) {
-        SpecialDiscountActivity activity = this.activity;
         activity.binding.lottieDiscount.setImageResource(R.drawable.ic_splecial_discount_placeholder);
     }
 }
