@@ -1,6 +1,7 @@
 package app.home;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.freeit.java.modules.home.SpecialDiscountActivity;
 
@@ -18,7 +19,7 @@ public final class OfferCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // The whole timer row is hidden once the countdown runs out.
-        activity.binding.layoutTimer.setVisibility(8);
+        activity.binding.layoutTimer.setVisibility(View.GONE);
     }
 
     @Override
@@ -39,9 +40,9 @@ public final class OfferCountdownTimer extends CountDownTimer {
         // The day views are only hidden here and never shown again.
         if (toDays == 0) {
             // Less than a day left: hide the day counter
-            activity.binding.tvDays.setVisibility(8);
-            activity.binding.tvDaysLabel.setVisibility(8);
-            activity.binding.tvDaysColon.setVisibility(8);
+            activity.binding.tvDays.setVisibility(View.GONE);
+            activity.binding.tvDaysLabel.setVisibility(View.GONE);
+            activity.binding.tvDaysColon.setVisibility(View.GONE);
         }
     }
 }
