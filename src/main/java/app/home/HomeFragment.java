@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment {
 
         binding.swipeRefresh.setColorSchemeResources(R.color.color02, R.color.color41, R.color.color01,
                 R.color.color42);
-        binding.swipeRefresh.setSwipeableChildren(androidx.constraintlayout.widget.R.id.scrollView);
+        binding.swipeRefresh.setSwipeableChildren(R.id.scrollView);
         binding.swipeRefresh.setOnRefreshListener(() -> loadLanguages(false));
     }
 
